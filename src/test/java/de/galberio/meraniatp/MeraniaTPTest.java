@@ -1,6 +1,7 @@
 package de.galberio.meraniatp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,5 +60,68 @@ class MeraniaTPTest {
         assertEquals(List.of("§aDeine Location home wurde festgelegt!", "§cDer Name ist nicht mehr verfügbar!", "/settp [name]",
                 "§cCommand-Verwendung: /settp [name]", "§cCommand-Verwendung: /settp [name]"), alex.messages);
         assertEquals(List.of(0.0, 64.0, 0.0), savedHome());
+    }
+
+    static List<Double> at(Player player) {
+        return List.of(player.getLocation().x, player.getLocation().y, player.getLocation().z);
+    }
+
+    void ttpHomeFrom20x20() {
+        alex.teleport(new Location(10, 64, -3));
+        server.dispatch(alex, "/settp home");
+        alex.teleport(new Location(20, 64, 20));
+        alex.messages.clear();
+        server.dispatch(alex, "/ttp home");
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick();
+        }
+    }
+
+    @Test
+    void ttpTeleportsAfterTheCountdown() {
+        ttpHomeFrom20x20();
+        tick(100);
+        assertEquals(List.of(20.0, 64.0, 20.0), at(alex));
+        tick(1);
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
+        assertEquals(List.of("§eTeleport startet in 5 Sekunden. Bitte bewege dich nicht.", "§e4", "§e3", "§e2", "§e1", "§e0",
+                "§aDu wurdest zu home teleportiert!"), alex.messages);
+    }
+
+    @Test
+    void ttpPausesWhileThePlayerMovesAndPutsThemBack() {
+        ttpHomeFrom20x20();
+        tick(30);
+        alex.teleport(new Location(20.5, 64, 20));
+        tick(20);
+        assertEquals(List.of(20.0, 64.0, 20.0), at(alex));
+        tick(71);
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
+        assertEquals(List.of("§eTeleport startet in 5 Sekunden. Bitte bewege dich nicht.", "§e4", "§e3",
+                "§cTeleport pausiert: Du hast dich bewegt.", "§e2", "§e1", "§e0", "§aDu wurdest zu home teleportiert!"), alex.messages);
+    }
+
+    @Test
+    void ttpRefusesAnUnknownNameAndASecondTtpWithinTheCooldown() {
+        server.dispatch(alex, "/ttp nowhere");
+        assertEquals(List.of("§cDiese Location existiert nicht!"), alex.messages);
+        ttpHomeFrom20x20();
+        server.dispatch(alex, "/ttp home");
+        assertEquals(2, alex.messages.size());
+        assertTrue(alex.messages.get(1).matches("§cDu musst noch (299|300) Sekunden warten, .*"), alex.messages.get(1));
+    }
+
+    @Test
+    void aRefusedTtpLeavesTheRunningTeleportToItsPlayer() {
+        Player bob = server.getPlayer("Bob");
+        ttpHomeFrom20x20();
+        server.dispatch(bob, "/ttp home");
+        tick(101);
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
+        assertEquals(List.of(0.0, 64.0, 0.0), at(bob));
+        assertEquals(List.of("§cDu kannst nur einen Teleportvorgang gleichzeitig ausführen!"), bob.messages);
     }
 }

@@ -25,8 +25,6 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class TTP implements CommandExecutor, Listener {
     private final Plugin plugin;
     private boolean teleporting;
-    private Location startLoc;
-    private Player player;
 
     // Cooldown handling
     private final Map<UUID, Long> cooldowns = new HashMap<>();
@@ -44,7 +42,7 @@ public class TTP implements CommandExecutor, Listener {
         }
 
         if (strings.length == 1) {
-            player = (Player) commandSender;
+            Player player = (Player) commandSender;
             FileHandler fileHandler = new FileHandler("locations", "");
 
             // The cooldown is checked before the location lookup, so a player on cooldown gets the
@@ -71,7 +69,7 @@ public class TTP implements CommandExecutor, Listener {
 
             // startLoc is taken once here, and the movement check compares against it on every
             // tick.
-            startLoc = player.getLocation();
+            Location startLoc = player.getLocation();
             teleporting = true;
             final int[] count = {0};  // Use an array to allow modification inside the inner class
             final int[] down = {5};
