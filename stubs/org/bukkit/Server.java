@@ -71,7 +71,7 @@ public class Server {
     public void tick() {
         ticks++;
         new LinkedHashMap<>(tasks).forEach((task, time) -> {
-            if (time[0] == ticks && !task.isCancelled()) {
+            if (time[0] == ticks) {
                 task.run();
                 time[0] += time[1];
             }

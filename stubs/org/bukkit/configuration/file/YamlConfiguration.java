@@ -22,10 +22,8 @@ public class YamlConfiguration extends FileConfiguration {
         if (file.exists()) {
             try (Reader reader = Files.newBufferedReader(file.toPath())) {
                 Map<String, Object> loaded = new Yaml().load(reader);
-                if (loaded != null) {
-                    loaded.forEach((name, value) -> config.set(name, value instanceof Map<?, ?> map && LOCATION.equals(map.get("=="))
-                            ? new Location(number(map.get("x")), number(map.get("y")), number(map.get("z"))) : value));
-                }
+                loaded.forEach((name, value) -> config.set(name, value instanceof Map<?, ?> map && LOCATION.equals(map.get("=="))
+                        ? new Location(number(map.get("x")), number(map.get("y")), number(map.get("z"))) : value));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -28,9 +28,12 @@ class MeraniaTPTest {
         alex = server.getPlayer("Alex");
     }
 
+    static List<Double> at(Location location) {
+        return List.of(location.x, location.y, location.z);
+    }
+
     List<Double> savedHome() {
-        Location home = (Location) YamlConfiguration.loadConfiguration(new File(plugins, "MeraniaTP/locations.yml")).get("home");
-        return List.of(home.x, home.y, home.z);
+        return at((Location) YamlConfiguration.loadConfiguration(new File(plugins, "MeraniaTP/locations.yml")).get("home"));
     }
 
     @Test
@@ -62,10 +65,6 @@ class MeraniaTPTest {
         assertEquals(List.of(0.0, 64.0, 0.0), savedHome());
     }
 
-    static List<Double> at(Player player) {
-        return List.of(player.getLocation().x, player.getLocation().y, player.getLocation().z);
-    }
-
     void ttpHomeFrom20x20() {
         alex.teleport(new Location(10, 64, -3));
         server.dispatch(alex, "/settp home");
@@ -84,9 +83,9 @@ class MeraniaTPTest {
     void ttpTeleportsAfterTheCountdown() {
         ttpHomeFrom20x20();
         tick(100);
-        assertEquals(List.of(20.0, 64.0, 20.0), at(alex));
+        assertEquals(List.of(20.0, 64.0, 20.0), at(alex.getLocation()));
         tick(1);
-        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex.getLocation()));
         assertEquals(List.of("§eTeleport startet in 5 Sekunden. Bitte bewege dich nicht.", "§e4", "§e3", "§e2", "§e1", "§e0",
                 "§aDu wurdest zu home teleportiert!"), alex.messages);
     }
@@ -97,9 +96,9 @@ class MeraniaTPTest {
         tick(30);
         alex.teleport(new Location(20.5, 64, 20));
         tick(20);
-        assertEquals(List.of(20.0, 64.0, 20.0), at(alex));
+        assertEquals(List.of(20.0, 64.0, 20.0), at(alex.getLocation()));
         tick(71);
-        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex.getLocation()));
         assertEquals(List.of("§eTeleport startet in 5 Sekunden. Bitte bewege dich nicht.", "§e4", "§e3",
                 "§cTeleport pausiert: Du hast dich bewegt.", "§e2", "§e1", "§e0", "§aDu wurdest zu home teleportiert!"), alex.messages);
     }
@@ -120,8 +119,8 @@ class MeraniaTPTest {
         ttpHomeFrom20x20();
         server.dispatch(bob, "/ttp home");
         tick(101);
-        assertEquals(List.of(10.0, 64.0, -3.0), at(alex));
-        assertEquals(List.of(0.0, 64.0, 0.0), at(bob));
+        assertEquals(List.of(10.0, 64.0, -3.0), at(alex.getLocation()));
+        assertEquals(List.of(0.0, 64.0, 0.0), at(bob.getLocation()));
         assertEquals(List.of("§cDu kannst nur einen Teleportvorgang gleichzeitig ausführen!"), bob.messages);
     }
 }
