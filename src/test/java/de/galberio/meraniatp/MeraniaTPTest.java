@@ -60,7 +60,7 @@ class MeraniaTPTest {
         server.dispatch(alex, "/settp home");
         server.dispatch(alex, "/settp");
         server.dispatch(alex, "/settp a b");
-        assertEquals(List.of("§aDeine Location home wurde festgelegt!", "§cDer Name ist nicht mehr verfügbar!", "/settp [name]",
+        assertEquals(List.of("§aDeine Location home wurde festgelegt!", "§cDer Name ist nicht mehr verfügbar!",
                 "§cCommand-Verwendung: /settp [name]", "§cCommand-Verwendung: /settp [name]"), alex.messages);
         assertEquals(List.of(0.0, 64.0, 0.0), savedHome());
     }
@@ -97,6 +97,9 @@ class MeraniaTPTest {
         alex.teleport(new Location(20.5, 64, 20));
         tick(20);
         assertEquals(List.of(20.0, 64.0, 20.0), at(alex.getLocation()));
+        Player bob = server.getPlayer("Bob");
+        server.dispatch(bob, "/ttp home");
+        assertEquals(List.of("§cDu kannst nur einen Teleportvorgang gleichzeitig ausführen!"), bob.messages);
         tick(71);
         assertEquals(List.of(10.0, 64.0, -3.0), at(alex.getLocation()));
         assertEquals(List.of("§eTeleport startet in 5 Sekunden. Bitte bewege dich nicht.", "§e4", "§e3",

@@ -3,7 +3,6 @@ package de.galberio.meraniatp.commands;
 import de.galberio.meraniatp.handlers.FileHandler;
 
 import org.bukkit.ChatColor;
-import org.bukkit.block.CommandBlock;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -18,7 +17,7 @@ public class SetTP implements CommandExecutor {
         if (commandSender instanceof ConsoleCommandSender) {
             return false;
         }
-        if (commandSender instanceof CommandBlock) {
+        if (!(commandSender instanceof Player)) {
             return false;
         }
         // Only exactly one argument is accepted. Any other count shows the usage message and
@@ -31,7 +30,7 @@ public class SetTP implements CommandExecutor {
             // An existing name is rejected and never overwritten.
             if (fileHandler.getFileConfiguration().get(strings[0]) != null) {
                 commandSender.sendMessage(ChatColor.RED + "Der Name ist nicht mehr verfügbar!");
-                return false;
+                return true;
             }
             fileHandler.getFileConfiguration().set(strings[0], player.getLocation());
             commandSender.sendMessage(ChatColor.GREEN + "Deine Location " + strings[0] + " wurde festgelegt!");

@@ -8,11 +8,9 @@ import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.block.CommandBlock;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
@@ -36,7 +34,7 @@ public class TTP implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        if (commandSender instanceof ConsoleCommandSender || commandSender instanceof CommandBlock) {
+        if (!(commandSender instanceof Player)) {
             commandSender.sendMessage(ChatColor.RED + "Nur Spieler dürfen diesen Command nutzen!");
             return true;
         }
@@ -53,7 +51,7 @@ public class TTP implements CommandExecutor, Listener {
                 return true;
             }
 
-            if (fileHandler.getFileConfiguration().get(strings[0]) == null) {
+            if (!(fileHandler.getFileConfiguration().get(strings[0]) instanceof Location)) {
                 commandSender.sendMessage(ChatColor.RED + "Diese Location existiert nicht!");
                 return true;
             }
@@ -92,7 +90,6 @@ public class TTP implements CommandExecutor, Listener {
                             player.teleport(startLoc);
                             // On movement the counters are not advanced.
                             player.sendMessage(ChatColor.RED + "Teleport pausiert: Du hast dich bewegt.");
-                            teleporting = false;
                         } else {
                             count[0]++;
                             // down starts at 5 and is decremented before it is shown, so the

@@ -1,5 +1,0 @@
-// Stand-in for the server's Bukkit API.
-package org.bukkit.block;
-
-public interface CommandBlock {
-}
