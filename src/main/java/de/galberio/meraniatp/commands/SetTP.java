@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public class SetTP implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // Returning false makes Bukkit print the command's usage text from plugin.yml.
         if (commandSender instanceof ConsoleCommandSender) {
             return false;
@@ -22,18 +22,18 @@ public class SetTP implements CommandExecutor {
         }
         // Only exactly one argument is accepted. Any other count shows the usage message and
         // returns true, so Bukkit adds no usage text of its own.
-        if (strings.length == 1) {
+        if (args.length == 1) {
             Player player = (Player) commandSender;
             // The file is read from disk again on every call, so it picks up changes made by TTP
             // or by hand.
             FileHandler fileHandler = new FileHandler("locations", "");
             // An existing name is rejected and never overwritten.
-            if (fileHandler.getFileConfiguration().get(strings[0]) != null) {
+            if (fileHandler.getFileConfiguration().get(args[0]) != null) {
                 commandSender.sendMessage(ChatColor.RED + "Der Name ist nicht mehr verfügbar!");
                 return true;
             }
-            fileHandler.getFileConfiguration().set(strings[0], player.getLocation());
-            commandSender.sendMessage(ChatColor.GREEN + "Deine Location " + strings[0] + " wurde festgelegt!");
+            fileHandler.getFileConfiguration().set(args[0], player.getLocation());
+            commandSender.sendMessage(ChatColor.GREEN + "Deine Location " + args[0] + " wurde festgelegt!");
             fileHandler.saveFile();
             return true;
         }

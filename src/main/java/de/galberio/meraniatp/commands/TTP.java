@@ -33,13 +33,13 @@ public class TTP implements CommandExecutor, Listener {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if (!(commandSender instanceof Player)) {
             commandSender.sendMessage(ChatColor.RED + "Nur Spieler dürfen diesen Command nutzen!");
             return true;
         }
 
-        if (strings.length == 1) {
+        if (args.length == 1) {
             Player player = (Player) commandSender;
             FileHandler fileHandler = new FileHandler("locations", "");
 
@@ -51,14 +51,14 @@ public class TTP implements CommandExecutor, Listener {
                 return true;
             }
 
-            if (!(fileHandler.getFileConfiguration().get(strings[0]) instanceof Location)) {
+            if (!(fileHandler.getFileConfiguration().get(args[0]) instanceof Location)) {
                 commandSender.sendMessage(ChatColor.RED + "Diese Location existiert nicht!");
                 return true;
             }
 
             // The stored value was written by SetTP as a Location, which YAML serialises and
             // restores.
-            Location targetLocation = (Location) fileHandler.getFileConfiguration().get(strings[0]);
+            Location targetLocation = (Location) fileHandler.getFileConfiguration().get(args[0]);
 
             if (teleporting) {
                 commandSender.sendMessage(ChatColor.RED + "Du kannst nur einen Teleportvorgang gleichzeitig ausführen!");
@@ -81,7 +81,7 @@ public class TTP implements CommandExecutor, Listener {
                     if (count[0] >= 5) {
                         cancel();
                         player.teleport(targetLocation);
-                        player.sendMessage(ChatColor.GREEN + "Du wurdest zu " + strings[0] + " teleportiert!");
+                        player.sendMessage(ChatColor.GREEN + "Du wurdest zu " + args[0] + " teleportiert!");
                         teleporting = false;
                     } else {
                         // A squared distance of 0.1 means about 0.32 blocks of movement.
